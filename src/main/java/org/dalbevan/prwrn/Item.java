@@ -1,0 +1,7 @@
+package org.dalbevan.prwrn;
+
+public interface Item {
+    boolean isSection();
+    String getTitle();
+    String getStatus();
+}
