@@ -129,7 +129,7 @@ public class Radar {
             return "Updated: Less than a minute ago";
         }
 
-        return "Updated: "+String.valueOf(offlineTime.getStandardMinutes())+" minutes ago"; //return default offline status
+        return "Updated: "+offlineTime.getStandardMinutes()+" minutes ago"; //return default offline status
 
     }
 
@@ -164,7 +164,7 @@ public class Radar {
                 details = config.getJSONObject("details");
 
                 this.type = details.getString("type");
-            }catch (org.json.JSONException e){
+            }catch (JSONException e){
                 //missing details object, this is a NEXRAD radar
                 Log.v("radar creator", "catched nexrad");
                 this.type = "NEXRAD";
@@ -183,7 +183,7 @@ public class Radar {
         DateTime today = new DateTime()
                 .plusHours(4); //EDT
         DateTime dateOfUpdate = new DateTime(fileListenerDateStamp);
-        Duration offlineTime = new Duration(dateOfUpdate, today.toDateTime());
+        Duration offlineTime = new Duration(dateOfUpdate, today);
 
         long minutes = offlineTime.getStandardMinutes();
         Log.v("minutes", String.valueOf(minutes));
