@@ -26,9 +26,9 @@ public class RadarList extends AppCompatActivity {
         setContentView(R.layout.activity_radar_list);
         setTitle("Select Radar");
         //get list of radars
-        String jsonObj = getIntent().getStringExtra("radarsArr");
+        String radarsJson = getIntent().getStringExtra("radarsArr");
         Type type = new TypeToken<ArrayList<Radar>>(){}.getType();
-        ArrayList<Radar> radarArray = gson.fromJson(jsonObj, type);
+        ArrayList<Radar> radarArray = gson.fromJson(radarsJson, type);
 
         ArrayList<Item> radarList = new ArrayList<Item>();
         //NOTE: first entry is the nws radar, then otg radars, then tropinet radars
@@ -37,9 +37,8 @@ public class RadarList extends AppCompatActivity {
         radarList.add(new SectionItem("OTG (OFF THE GRID)"));
 
         //skip radar 0 and sort the rest by type
-        int lists = 1;
         ArrayList<Radar> toSortList = new ArrayList<Radar>();
-        for (int i = lists; i < radarArray.size(); i++) {
+        for (int i = 1; i < radarArray.size(); i++) {
             toSortList.add(radarArray.get(i));
         }
 
