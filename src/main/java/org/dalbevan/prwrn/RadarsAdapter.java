@@ -25,22 +25,22 @@ public class RadarsAdapter extends BaseAdapter {
     boolean[] enabledRadars;//array to build on
     private Context context;
     private ArrayList<Item> originalItem;
-    private ArrayList<Item> item;
+    private ArrayList<Item> items;
 
-    public RadarsAdapter(Context context, ArrayList<Item> item){
+    public RadarsAdapter(Context context, ArrayList<Item> items){
         super();
         this.context = context;
-        this.item = item;
+        this.items = items;
     }
 
     @Override
     public int getCount() {
-        return item.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return item.get(i);
+        return items.get(i);
     }
 
     @Override
@@ -53,13 +53,13 @@ public class RadarsAdapter extends BaseAdapter {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if(item.get(position).isSection()){
+        if(items.get(position).isSection()){
             //inflate section header layout if not a radar selection
             view = inflater.inflate(R.layout.section_header, viewGroup,false);
 
-            TextView SectionTitle = (TextView) view.findViewById(R.id.sectionHeader);
+            TextView sectionTitle = (TextView) view.findViewById(R.id.sectionHeader);
 
-            SectionTitle.setText(item.get(position).getTitle());
+            sectionTitle.setText(items.get(position).getTitle());
         } else {
             //inflate radar list layout
             view = inflater.inflate(R.layout.radar_list_item, viewGroup, false);
@@ -75,18 +75,18 @@ public class RadarsAdapter extends BaseAdapter {
             if (position == 1){ //position is nws radar
                 if (enabledRadars[0])
                     chkbox.setChecked(true); //use state from previous selection
-                Log.v("title", item.get(1).getTitle() );
+                Log.v("title", items.get(1).getTitle() );
             } else if (position > 2 && position < 7) { //position is otg radar
                 if (enabledRadars[position - 2])
                     chkbox.setChecked(true);
                 Log.v("pos", "pos > 2");
-                Log.v("title", item.get(position).getTitle() );
+                Log.v("title", items.get(position).getTitle() );
             } else { //position is tropinet radar
                 if (enabledRadars[position - 3])
                     chkbox.setChecked(true);
                 Log.v("enabled radars", gson.toJson(enabledRadars));
                 Log.v("pos", "pos > 3");
-                Log.v("title", item.get(position).getTitle() );
+                Log.v("title", items.get(position).getTitle() );
             }
             //first TAG the position then use that when checked to assign an array index
             chkbox.setTag(position);
@@ -99,13 +99,13 @@ public class RadarsAdapter extends BaseAdapter {
 
                     if (position == 1) { //position is nws radar
                         enabledRadars[0] = b;
-                        Log.v("title", item.get(1).getTitle() );
+                        Log.v("title", items.get(1).getTitle() );
                         Log.v("position", String.valueOf(position));
                     } else if (position > 2 && position < 7) { //position is otg radar
                         enabledRadars[position - 2] = b;
                         Log.v("pos", "pos > 2");
 
-                        Log.v("title", item.get(position).getTitle() );
+                        Log.v("title", items.get(position).getTitle() );
                         Log.v("position", String.valueOf(position));
 
                     } else { //position is tropinet radar
@@ -113,7 +113,7 @@ public class RadarsAdapter extends BaseAdapter {
                         Log.v("enabled radars", gson.toJson(enabledRadars));
                         Log.v("pos", "pos > 3");
 
-                        Log.v("title", item.get(position).getTitle() );
+                        Log.v("title", items.get(position).getTitle() );
                         Log.v("position", String.valueOf(position));
 
                     }
@@ -121,11 +121,11 @@ public class RadarsAdapter extends BaseAdapter {
 
             });
             //set radar name
-            rNameTV.setText(item.get(position).getTitle());
+            rNameTV.setText(items.get(position).getTitle());
             //set status name
-            rStatusTV.setText(item.get(position).getStatus());
+            rStatusTV.setText(items.get(position).getStatus());
             //set status color by checking string
-            switch (item.get(position).getStatus()) {
+            switch (items.get(position).getStatus()) {
                 case "Online":
                     rStatusTV.setTextColor(Color.GREEN);
                     break;
